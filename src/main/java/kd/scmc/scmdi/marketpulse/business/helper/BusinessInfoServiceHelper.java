@@ -49,7 +49,7 @@ public class BusinessInfoServiceHelper {
     public static final String DATA = "data";
     public static final String OK = "ok";
 
-    static String DAMIAN_URL = "https://api.service.example";
+    static String DAMIAN_URL = System.getProperty("marketpulse.api.url", "https://api.service.example");
 
     /**
      * Searches by company name and builds its URL inline; the result equals getUrl with

@@ -1,0 +1,9 @@
+package kd.scmc.scmdi.marketpulse.common.vo.info.item;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * One row of the equity-pledge lookup, with every field that the service sent.
+ */
+public class CompanyPledgeInfoItem extends JSONObject {
+}

@@ -1,0 +1,28 @@
+package kd.bos.orm.query;
+
+import java.util.Objects;
+
+import kd.bos.dataentity.entity.DynamicObject;
+
+/**
+ * Stand-in for the platform's query filter: a property equal to a value, the only comparison used.
+ */
+public class QFilter {
+
+    private final String property;
+
+    private final Object value;
+
+    public QFilter(String property, String compare, Object value) {
+        if (!"=".equals(compare)) {
+            throw new UnsupportedOperationException(compare);
+        }
+        this.property = property;
+        this.value = value;
+    }
+
+    public boolean test(DynamicObject object) {
+        return Objects.equals(object.get(property), value);
+    }
+
+}
