@@ -36,7 +36,6 @@ public class DispatchServiceHelper {
         JSONObject script = JSON.parseObject((String) args[0]);
         DynamicObject record = new DynamicObject(SCRIPT);
         record.set("number", script.getString("number"));
-        record.set("name", script.getString("name"));
         BusinessDataServiceHelper.save(record);
         return null;
     }
