@@ -49,14 +49,14 @@ public class BusinessInfoServiceHelper {
     public static final String DATA = "data";
     public static final String OK = "ok";
 
-    static String DAMIAN_URL = System.getProperty("marketpulse.api.url", "https://api.service.example");
+    static String DOMAIN_URL = System.getProperty("marketpulse.api.url", "https://api.service.example");
 
     /**
      * Searches by company name and builds its URL inline; the result equals getUrl with
      * "/company/getCompanyByName".
      */
     public static CompanyBusinessInfo getBusinessInfoByName(ApiClientParams apiClientParams, String companyName) {
-        String url = DAMIAN_URL + "/kddi/company/getCompanyByName?client_id=" + apiClientParams.getClientId()
+        String url = DOMAIN_URL + "/kddi/company/getCompanyByName?client_id=" + apiClientParams.getClientId()
                 + "&client_secret=" + apiClientParams.getClientSecret();
         Map<String, Object> body = getBody(apiClientParams);
         body.put("company_name", companyName);
@@ -99,7 +99,7 @@ public class BusinessInfoServiceHelper {
      * travel in the query string, and the body carries the client company fields.
      */
     public static String getUrl(ApiClientParams apiClientParams, String uri) {
-        return DAMIAN_URL + "/kddi" + uri + "?client_id=" + apiClientParams.getClientId() + "&client_secret="
+        return DOMAIN_URL + "/kddi" + uri + "?client_id=" + apiClientParams.getClientId() + "&client_secret="
                 + apiClientParams.getClientSecret();
     }
 

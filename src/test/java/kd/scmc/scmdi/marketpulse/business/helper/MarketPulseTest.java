@@ -55,7 +55,7 @@ class MarketPulseTest {
     static void startServer() throws IOException {
         server = BusinessDataServer.start(0, Path.of("stubs/businessdata/companies.json"));
         serverUrl = "http://localhost:" + server.getAddress().getPort();
-        BusinessInfoServiceHelper.DAMIAN_URL = serverUrl;
+        BusinessInfoServiceHelper.DOMAIN_URL = serverUrl;
         DtsApiHelper.importApi("scmc_scmoc_market_pulse");
         PARAMS.setClientId("demo-client");
         PARAMS.setClientSecret("demo-secret");
@@ -126,7 +126,7 @@ class MarketPulseTest {
             exchange.close();
         });
         canned.start();
-        BusinessInfoServiceHelper.DAMIAN_URL = "http://localhost:" + canned.getAddress().getPort();
+        BusinessInfoServiceHelper.DOMAIN_URL = "http://localhost:" + canned.getAddress().getPort();
         try {
             response[0] = "{\"status\":\"success\",\"data\":[{\"a\":1},{\"a\":2}]}";
             assertEquals(2, BusinessInfoServiceHelper.getCompanyPledge(PARAMS, COMPANY_ID).getBaseData().size());
@@ -138,7 +138,7 @@ class MarketPulseTest {
             assertEquals("额度不足", assertThrows(RuntimeException.class,
                     () -> BusinessInfoServiceHelper.getCompanyPledge(PARAMS, COMPANY_ID)).getMessage());
         } finally {
-            BusinessInfoServiceHelper.DAMIAN_URL = serverUrl;
+            BusinessInfoServiceHelper.DOMAIN_URL = serverUrl;
             canned.stop(0);
         }
     }
