@@ -107,10 +107,10 @@ public class BusinessInfoServiceHelper {
     public static CompanyAbnormalInfo getCompanyAbnormal(ApiClientParams apiClientParams,
             String companyId) {
         JSONArray data = getRiskResult(companyId, apiClientParams, "/company/getCompanyAbnormal");
-        List<CompanyAbnormalItem> companyAllowInfos =
+        List<CompanyAbnormalItem> companyAbnormalItems =
                 JSON.parseArray(data.toJSONString(), CompanyAbnormalItem.class);
         CompanyAbnormalInfo companyAbnormalInfo = new CompanyAbnormalInfo();
-        companyAbnormalInfo.setBaseData(companyAllowInfos);
+        companyAbnormalInfo.setBaseData(companyAbnormalItems);
         return companyAbnormalInfo;
     }
 
