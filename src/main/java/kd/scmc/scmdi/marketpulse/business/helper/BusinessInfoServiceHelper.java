@@ -39,10 +39,6 @@ public class BusinessInfoServiceHelper {
 
     private static final Log logger = LogFactory.getLog(BusinessInfoServiceHelper.class);
 
-    /**
-     * getDataByUrl repeats these key names as literals, so changing a constant here does not
-     * change how responses are parsed.
-     */
     public static final String ERRCODE = "errcode";
     public static final String STATUS = "status";
     public static final String SUCCESS = "success";
@@ -189,8 +185,8 @@ public class BusinessInfoServiceHelper {
         JSONObject result = JSONObject.parseObject(resultStr);
         // Either status value counts as success; any other value, including a missing status, is
         // handled as a failure.
-        if (!"ok".equals(result.get("status")) && !"success".equals(result.get("status"))) {
-            if (result.get("errcode") != null) {
+        if (!OK.equals(result.get(STATUS)) && !SUCCESS.equals(result.get(STATUS))) {
+            if (result.get(ERRCODE) != null) {
                 logger.info(result.toString());
                 throw new RuntimeException(result.getString("description_cn"));
             }
@@ -198,7 +194,7 @@ public class BusinessInfoServiceHelper {
         }
         // An absent data field becomes an empty array, so callers can call toJSONString without a
         // null check.
-        return result.getJSONArray("data") == null ? new JSONArray() : result.getJSONArray("data");
+        return result.getJSONArray(DATA) == null ? new JSONArray() : result.getJSONArray(DATA);
     }
 
     // 调用平台或第三方接口。
